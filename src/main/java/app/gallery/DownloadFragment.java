@@ -43,9 +43,9 @@ public class DownloadFragment extends Fragment implements FileClickListener {
     }
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-        Bundle arguments = g;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             arguments.getString(ARG_PARAM1);
         }
@@ -53,7 +53,7 @@ public class DownloadFragment extends Fragment implements FileClickListener {
 
     public final void loadFiles() {
         files = new ArrayList<>();
-        m();
+        requireContext();
         File[] f = StorageDirs.getDownloadDir().listFiles();
         if (f != null) {
             for (File file : f) {
@@ -79,10 +79,10 @@ public class DownloadFragment extends Fragment implements FileClickListener {
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onResume() {
+        super.onResume();
 
-        activity = (GalleryActivity) h();
+        activity = (GalleryActivity) getActivity();
 
         loadFiles();
     }
