@@ -44,6 +44,12 @@ public class FullViewActivity extends Activity {
 
             @Override
             public void setPrimaryItem(ViewGroup container, int position, Object object) {
+                for (int i = 0; i < container.getChildCount(); i++) {
+                    View page = container.getChildAt(i);
+                    if (page != object && page instanceof VideoView) {
+                        ((VideoView) page).pause();
+                    }
+                }
                 if (object instanceof VideoView) {
                     ((VideoView) object).start();
                 }

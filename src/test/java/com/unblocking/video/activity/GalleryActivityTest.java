@@ -160,5 +160,15 @@ public class GalleryActivityTest {
         assertEquals(clip.getPath(), shadowOf(video).getVideoPath());
         assertTrue(video.isPlaying()); // the page shown
         assertEquals(4, ((ImageView) pager.getChildAt(videoFirst ? 1 : 0)).getDrawable().getIntrinsicWidth());
+
+        // Swiping from one video to the next pauses the one left.
+        intent.putExtra("ImageDataFile", new ArrayList<>(Arrays.asList(clip, newFile(clip.getParentFile(), "next.mp4"))));
+        intent.putExtra("Position", 0);
+        pager = (ViewPager) ((ViewGroup) Robolectric.buildActivity(FullViewActivity.class, intent).setup().get()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((VideoView) pager.getChildAt(0)).isPlaying());
+        assertTrue(((VideoView) pager.getChildAt(1)).isPlaying());
     }
 }
