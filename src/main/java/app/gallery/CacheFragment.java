@@ -53,7 +53,6 @@ public class CacheFragment extends Fragment implements FileClickListener {
 
     public final void loadFiles() {
         files = new ArrayList<>();
-        requireContext();
         File[] f = StorageDirs.getCacheDir().listFiles();
         if (f != null) {
             for (File file : f) {

@@ -53,7 +53,6 @@ public class FolderFragment extends Fragment implements FileClickListener {
 
     public final void loadFiles() {
         files = new ArrayList<>();
-        requireContext();
         File[] f = StorageDirs.getFolderDir().listFiles();
         if (f != null) {
             for (File file : f) {

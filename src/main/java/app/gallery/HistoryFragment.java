@@ -53,7 +53,6 @@ public class HistoryFragment extends Fragment implements FileClickListener {
 
     public final void loadFiles() {
         files = new ArrayList<>();
-        requireContext();
         File[] f = StorageDirs.getHistoryDir().listFiles();
         if (f != null) {
             for (File file : f) {

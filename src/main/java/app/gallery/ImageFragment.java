@@ -53,7 +53,6 @@ public class ImageFragment extends Fragment implements FileClickListener {
 
     public final void loadFiles() {
         files = new ArrayList<>();
-        requireContext();
         File[] f = StorageDirs.getImageDir().listFiles();
         if (f != null) {
             for (File file : f) {

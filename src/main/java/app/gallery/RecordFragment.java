@@ -53,7 +53,6 @@ public class RecordFragment extends Fragment implements FileClickListener {
 
     public final void loadFiles() {
         files = new ArrayList<>();
-        requireContext();
         File[] f = StorageDirs.getRecordDir().listFiles();
         if (f != null) {
             for (File file : f) {
